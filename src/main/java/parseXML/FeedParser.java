@@ -10,8 +10,8 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
-import unnamed.XmlParseException;
-import unnamed.XmlParser;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 public final class FeedParser {
 	/**
@@ -22,7 +22,7 @@ public final class FeedParser {
 		HttpConnection connection = null;
 		InputStreamReader reader = null;
 		Vector items = new Vector();
-		XmlParser parser = new XmlParser();
+		KXmlParser parser = new KXmlParser();
 		try {
 			connection = (HttpConnection)Connector.open(urlString);
 			inputStream = connection.openInputStream();
@@ -72,8 +72,8 @@ public final class FeedParser {
 	 * Expects the parser on an item's start tag and leaves it on that item's end tag. Unknown
 	 * children are skipped with their contents.
 	 */
-	private static FeedItem parseItem(XmlParser parser) throws IOException,
-			XmlParseException {
+	private static FeedItem parseItem(KXmlParser parser) throws IOException,
+			XmlPullParserException {
 		FeedItem item = new FeedItem();
 		parser.nextTag();
 		while (parser.getEventType() != 3) {

@@ -19,11 +19,11 @@ public final class Toast extends DisplayCanvas {
 	}
 	
 	public final void setDelay(final int millis) {
-		delayMillis = 4000;
+		delayMillis = millis;
 	}
 	
 	public final void disableDismissOnInput(boolean disable) {
-		dismissOnInput = false;
+		dismissOnInput = !disable;
 	}
 	
 	protected final void keyPressed(int keyCode) {
