@@ -91,7 +91,7 @@ public final class Emulator {
         return MIDletBridge.getCurrentMIDlet();
     }
 
-    /** Starts NewsReel and lets the splash's dismiss reach the MIDlet, which opens the home menu. */
+    /** Hands the splash's dismiss to NewsReel, as the splash does, and waits for the home menu. */
     public static HomeMenuCanvas home(NewsReelMidlet midlet) throws InterruptedException {
         midlet.commandAction(Toast.dismissCommand, waitFor(Toast.class));
         return waitFor(HomeMenuCanvas.class);

@@ -19,7 +19,7 @@ public class NewsListTest {
         Emulator.serveFeeds("stubs/feeds");
     }
 
-    static NewsListCanvas openTopStories(NewsReelMidlet midlet) throws Exception {
+    static NewsListCanvas openTopStories() throws Exception {
         HomeMenuCanvas menu = Emulator.waitFor(HomeMenuCanvas.class);
         menu.keyPressed(menu.getKeyCode(Canvas.FIRE));
         return Emulator.waitFor(NewsListCanvas.class);
@@ -29,7 +29,7 @@ public class NewsListTest {
     public void topStoriesShowsTheFirstFiveGoogleNewsHeadlinesOverTwoLinesEach() throws Exception {
         NewsReelMidlet midlet = (NewsReelMidlet) Emulator.start("hello.NewsReelMidlet");
         Emulator.home(midlet);
-        NewsListCanvas news = openTopStories(midlet);
+        NewsListCanvas news = openTopStories();
         Vector items = midlet.getLoadingCanvas().items;
         assertEquals(6, items.size());
         ArrayList<Object> lines = new ArrayList<>();
@@ -49,7 +49,7 @@ public class NewsListTest {
     public void keysAndDragsMoveTheHighlightAndFireOpensItsLinkAndEnds() throws Exception {
         NewsReelMidlet midlet = (NewsReelMidlet) Emulator.start("hello.NewsReelMidlet");
         Emulator.home(midlet);
-        NewsListCanvas news = openTopStories(midlet);
+        NewsListCanvas news = openTopStories();
         int up = news.getKeyCode(Canvas.UP), down = news.getKeyCode(Canvas.DOWN);
         news.keyPressed(up);   // wraps to the fifth headline
         news.keyPressed(down); // wraps back to the first
@@ -66,9 +66,9 @@ public class NewsListTest {
     public void backSoftKeyOrTapReturnsHomeAndSelectSoftKeyOrTapOpensTheLink() throws Exception {
         NewsReelMidlet midlet = (NewsReelMidlet) Emulator.start("hello.NewsReelMidlet");
         Emulator.home(midlet);
-        openTopStories(midlet).keyPressed(-7);
-        openTopStories(midlet).pointerPressed(235, 315);
-        NewsListCanvas news = openTopStories(midlet);
+        openTopStories().keyPressed(-7);
+        openTopStories().pointerPressed(235, 315);
+        NewsListCanvas news = openTopStories();
         news.keyPressed(news.getKeyCode(Canvas.DOWN));
         news.keyPressed(-6);
         assertEquals("http://news.google.com/story/2", Emulator.waitForRequestedUrl());
@@ -76,7 +76,7 @@ public class NewsListTest {
 
         midlet = (NewsReelMidlet) Emulator.start("hello.NewsReelMidlet");
         Emulator.home(midlet);
-        openTopStories(midlet).pointerPressed(10, 315);
+        openTopStories().pointerPressed(10, 315);
         assertEquals("http://news.google.com/story/1", Emulator.waitForRequestedUrl());
         Emulator.waitForEnd(midlet);
     }
