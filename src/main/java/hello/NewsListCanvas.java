@@ -74,28 +74,27 @@ public final class NewsListCanvas extends Canvas implements CommandListener {
 		item0Text = ((FeedItem)items.elementAt(0)).title;
 
 		//Split the text and assign to corresponding label.
-		item0Line1 = item0Text.substring(0, 27);
-		// Every title must be at least 27 characters or substring throws
-		// StringIndexOutOfBoundsException. Everything after character 27 goes on the second line
-		// unwrapped.
-		item0Line2 = item0Text.substring(27);
+		item0Line1 = item0Text.substring(0, Math.min(27, item0Text.length()));
+		// A title of 27 characters or fewer fits the first line and leaves the second empty.
+		// Everything after character 27 goes on the second line unwrapped.
+		item0Line2 = item0Text.substring(Math.min(27, item0Text.length()));
 
 		item1Text = ((FeedItem)items.elementAt(1)).title;
-		item1Line1 = item1Text.substring(0, 27);
-		item1Line2 = item1Text.substring(27);
+		item1Line1 = item1Text.substring(0, Math.min(27, item1Text.length()));
+		item1Line2 = item1Text.substring(Math.min(27, item1Text.length()));
 
 
 		item2Text = ((FeedItem)items.elementAt(2)).title;
-		item2Line1 = item2Text.substring(0, 27);
-		item2Line2 = item2Text.substring(27);
+		item2Line1 = item2Text.substring(0, Math.min(27, item2Text.length()));
+		item2Line2 = item2Text.substring(Math.min(27, item2Text.length()));
 
 		item3Text = ((FeedItem)items.elementAt(3)).title;
-		item3Line1 = item3Text.substring(0, 27);
-		item3Line2 = item3Text.substring(27);
+		item3Line1 = item3Text.substring(0, Math.min(27, item3Text.length()));
+		item3Line2 = item3Text.substring(Math.min(27, item3Text.length()));
 
 		item4Text = ((FeedItem)items.elementAt(4)).title;
-		item4Line1 = item4Text.substring(0, 27);
-		item4Line2 = item4Text.substring(27);
+		item4Line1 = item4Text.substring(0, Math.min(27, item4Text.length()));
+		item4Line2 = item4Text.substring(Math.min(27, item4Text.length()));
 
 	}
 

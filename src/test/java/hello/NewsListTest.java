@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 
 import parseXML.FeedItem;
 
 public class NewsListTest {
-    @BeforeClass
-    public static void serveFeeds() throws Exception {
+    @Before
+    public void serveFeeds() throws Exception {
         Emulator.serveFeeds("stubs/feeds");
     }
 
@@ -43,6 +44,15 @@ public class NewsListTest {
         news.paint(screen);
         assertEquals("Lagos opens new light rail ", lines.get(0));
         assertEquals(lines, screen.drawn.subList(2, 12));
+    }
+
+    @Test
+    public void aShortHeadlineFitsOnItsFirstLine() throws Exception {
+        Emulator.serveFeeds("src/test/feeds/titles");
+        Emulator.home((NewsReelMidlet) Emulator.start("hello.NewsReelMidlet"));
+        Emulator.Recorder screen = new Emulator.Recorder();
+        openTopStories().paint(screen);
+        assertEquals(List.of("Short one", ""), screen.drawn.subList(2, 4));
     }
 
     @Test
