@@ -35,8 +35,7 @@ public final class LoadingCanvas extends Canvas implements Runnable, CommandList
 	}
 
 	/**
-	 * Every paint starts a fetch thread, so each repaint, including the one after any key press,
-	 * starts another.
+	 * Draws the pane only; the fetch starts in showNotify, once each time this screen is shown.
 	 */
 	public final void paint(Graphics g) {
 		height = getHeight();
@@ -56,8 +55,9 @@ public final class LoadingCanvas extends Canvas implements Runnable, CommandList
 		g.setColor(0xFFFFFF);
 		g.setFont(smallFont);
 		g.drawString("Back", width-width/50, (height/2) + (height/3) + height/7 + height/80, Graphics.BOTTOM | Graphics.RIGHT);
+	}
 
-
+	protected final void showNotify() {
 		//Launch thread and try to retrieve the FeedItems
 		new Thread(this).start();
 	}
@@ -107,6 +107,11 @@ public final class LoadingCanvas extends Canvas implements Runnable, CommandList
 
 		//Try to load the Vector containing the Items
 		items = fetcher.loadFeed();
+
+		// Back may have left this screen during the fetch; the screen the user went to stays.
+		if (!isShown()) {
+			return;
+		}
 
 		//Try and load the Menu
 		try {
