@@ -41,20 +41,21 @@ public final class FeedFetcher{
         
         /**
          * Downloads the selected feed and parses it into a vector.
-         * On failure the previously loaded feed is returned.
+         * On failure null is returned, and the loading screen shows the error screen for it.
          * @return the parsed feed items
          */
         public final Vector loadFeed(){
                 
                 FeedParser rssParser = new FeedParser();//created the rssParser Object
                 
-                // cachedFeed is static and shared by all instances. After a failure, the last
-                // successful result is returned, or null if none has loaded yet.
+                // cachedFeed is static and shared by all instances. It is cleared first, so a
+                // failure never returns a feed loaded earlier, perhaps for another category.
+                cachedFeed = null;
                 try{
                 cachedFeed = rssParser.fetchItems(feedUrl);//call the fetch item method from the feedParser Class and store the result in the cachedFeed Vector
                 }catch(NullPointerException e){
-                	// This only creates or fetches the error canvas; it does not change the
-                	// display.
+                	// This only creates or fetches the error canvas; the loading screen shows it
+                	// when it gets null.
                 	midlet.getNetworkErrorCanvas();
                 	System.out.print("CONNECTION FAILED");
         			e.printStackTrace();

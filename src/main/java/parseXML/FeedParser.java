@@ -1,7 +1,5 @@
 package parseXML;
 
-import hello.NewsReelMidlet;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -60,9 +58,8 @@ public final class FeedParser {
 					connection.close();
 				}
 			} catch (IOException ioe) {
+				// The items are already read, so they are still returned.
 				System.out.print("Exception handled");
-				NewsReelMidlet midlet = null;
-				midlet.switchDisplayable(null, midlet.getNetworkErrorCanvas());
 			}
 		}
 		return items;
