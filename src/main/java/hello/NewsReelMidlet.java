@@ -270,9 +270,10 @@ public class NewsReelMidlet extends MIDlet implements CommandListener {
                     rssItems = rssParser.fetchItems("http://news.google.com/?output=rss");//call the fetch item method from the feedParser Class and store the result in the rssItems Vector
                     
                     // List positions match rssItems positions one to one, and getRssDetails relies
-                    // on that.
+                    // on that, so an item with no title gets an empty row.
                     for(int i = 0; i<rssItems.size(); i++){//for each parsed item
-                            rssList.append(((FeedItem)rssItems.elementAt(i)).title,null);//append the title of each item to the TitleList.
+                            String title = ((FeedItem)rssItems.elementAt(i)).title;
+                            rssList.append(title == null ? "" : title,null);//append the title of each item to the TitleList.
                     }
                 }catch(Exception e){
                 	// On failure the list holds a single error entry, and rssItems keeps its

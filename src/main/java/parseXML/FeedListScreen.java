@@ -15,8 +15,8 @@ public final class FeedListScreen extends List {
             Vector items = rssParser.fetchItems("http://news.google.com/?output=rss");
             for (int i = 0; i < items.size(); i++) {
                 FeedItem item = (FeedItem) items.elementAt(i);
-                // A title is null when the item had no title element.
-                this.append(item.title, null);
+                // A title is null when the item had no title element; it gets an empty row.
+                this.append(item.title == null ? "" : item.title, null);
             }
         } catch (Exception err) {
             this.append("Error: " + err, null);

@@ -20,6 +20,16 @@ public class KXmlRssTest {
     }
 
     @Test
+    public void anItemWithoutTitleGetsAnEmptyRowAndTheTitlesAfterItStay() throws Exception {
+        Emulator.serveFeeds("src/test/feeds/titles");
+        Emulator.start("parseXML.KXmlRssMidlet");
+        List titles = Emulator.waitFor(List.class);
+        assertEquals(7, titles.size());
+        assertEquals("", titles.getString(5));
+        assertEquals("Seventh", titles.getString(6));
+    }
+
+    @Test
     public void listIsEmptyWhenTheFeedCantBeRead() throws Exception {
         Emulator.serveFeeds("src/test/feeds");
         Emulator.start("parseXML.KXmlRssMidlet");
