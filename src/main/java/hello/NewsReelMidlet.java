@@ -120,6 +120,15 @@ public class NewsReelMidlet extends MIDlet implements CommandListener {
                 	switchDisplayable(null,getTitleList());
                 }
         }
+        	else if(displayable == rssList){
+                if(command == backCommand){
+                	switchDisplayable(null, getHomeMenuCanvas());
+                }
+                // OK or select opens the chosen item; a list left empty by a failed fetch has none.
+                if((command == okCommand || command == List.SELECT_COMMAND) && rssList.getSelectedIndex() >= 0){
+                	switchDisplayable(null, getRssDetails());
+                }
+        }
         	else if(displayable == categoryList){
         		if(command == backCommand){
         		switchDisplayable(null, getHomeMenuCanvas());
@@ -235,9 +244,9 @@ public class NewsReelMidlet extends MIDlet implements CommandListener {
     public void listAction() {
         String selectedAction;
         
-        // Reads the action from the canvas that getHomeMenuCanvas returns. A null action does
-        // nothing.
-        if((selectedAction = getHomeMenuCanvas().selectedAction) !=null){
+        // Reads the action chosen on the home menu canvas last built, not a fresh one. A null
+        // action does nothing.
+        if((selectedAction = homeMenuCanvas.selectedAction) !=null){
         	if(selectedAction.equals("Top Stories")){
         		switchDisplayable(null, getLoadingCanvas());
         	}
