@@ -27,6 +27,9 @@ public final class LoadingCanvas extends Canvas implements Runnable, CommandList
 	Vector items;
 
 	private Image headerImage;
+
+	//The fetch whose result may still change the screen
+	private Thread fetch;
 	
 	/*ctor*/
 	public LoadingCanvas(NewsReelMidlet midlet) {
@@ -59,7 +62,12 @@ public final class LoadingCanvas extends Canvas implements Runnable, CommandList
 
 	protected final void showNotify() {
 		//Launch thread and try to retrieve the FeedItems
-		new Thread(this).start();
+		fetch = new Thread(this);
+		fetch.start();
+	}
+
+	protected final void hideNotify() {
+		fetch = null;
 	}
 
 	protected final void keyPressed(int iKeyCode) {
@@ -108,8 +116,8 @@ public final class LoadingCanvas extends Canvas implements Runnable, CommandList
 		//Try to load the Vector containing the Items
 		items = fetcher.loadFeed();
 
-		// Back may have left this screen during the fetch; the screen the user went to stays.
-		if (!isShown()) {
+		// After Back, or a later visit that started its own fetch, this result is not shown.
+		if (fetch != Thread.currentThread()) {
 			return;
 		}
 
