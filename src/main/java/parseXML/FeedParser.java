@@ -9,6 +9,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class FeedParser {
@@ -28,11 +29,11 @@ public final class FeedParser {
 			parser.setInput(reader);
 			// The document must open with rss and then channel, or nothing is read.
 			parser.nextTag();
-			parser.require(2, null, "rss");
+			parser.require(XmlPullParser.START_TAG, null, "rss");
 			parser.nextTag();
-			parser.require(2, null, "channel");
+			parser.require(XmlPullParser.START_TAG, null, "channel");
 			parser.nextTag();
-			while (parser.getEventType() != 3) {
+			while (parser.getEventType() != XmlPullParser.END_TAG) {
 				String name = parser.getName();
 				if (name.compareTo("item") == 0) {
 					FeedItem item = parseItem(parser);
@@ -73,7 +74,7 @@ public final class FeedParser {
 			XmlPullParserException {
 		FeedItem item = new FeedItem();
 		parser.nextTag();
-		while (parser.getEventType() != 3) {
+		while (parser.getEventType() != XmlPullParser.END_TAG) {
 			String name = parser.getName();
 			if (name.compareTo("title") == 0) {
 				item.title = parser.nextText();
