@@ -267,8 +267,8 @@ public final class HomeMenuCanvas extends Canvas implements CommandListener{
 	
 	public final void paint(Graphics g){
 		// Stored for the pointer hit tests, so those tests see zero until the first paint.
-		canvasWidth = (int)getWidth();
-		canvasHeight = (int)getHeight();
+		canvasWidth = getWidth();
+		canvasHeight = getHeight();
 		
         // Rows are 50 px apart starting at a quarter of the height. For 320 px, that gives 80,
         // 130, 180 and 230, matching the drawString rows below.
