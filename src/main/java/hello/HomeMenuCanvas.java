@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class HomeMenuCanvas extends Canvas implements CommandListener{
 	private NewsReelMidlet midlet;
-	private int previousSelection;
+	private int iconIndex;
 	private Font titleFont;
 	private Font smallFont;
 	private Font menuFont;
@@ -41,7 +41,7 @@ public final class HomeMenuCanvas extends Canvas implements CommandListener{
 	public HomeMenuCanvas(NewsReelMidlet midlet){
 		this.midlet = midlet;
 		this.selectedItem = 3;
-		this.previousSelection = 0;
+		this.iconIndex = 0;
 		this.titleFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 		this.menuFont=  Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		this.smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -58,7 +58,7 @@ public final class HomeMenuCanvas extends Canvas implements CommandListener{
 	        e.printStackTrace();
 	    }
 
-        // previousSelection is kept equal to 3 minus selectedItem, so it can index this array
+        // iconIndex is kept equal to 3 minus selectedItem, so it can index this array
         // directly.
         this.menuIcons[0] = this.topIcon;
         this.menuIcons[1] = this.categoryIcon;
@@ -98,19 +98,19 @@ public final class HomeMenuCanvas extends Canvas implements CommandListener{
 		// to Help (0).
 		case UP:
 			if(selectedItem == 0){
-				previousSelection = 2;
+				iconIndex = 2;
 				selectedItem = 1;
 			}
 			else if(selectedItem == 1){
-				previousSelection = 1;
+				iconIndex = 1;
 				selectedItem = 2;
 			}
 			else if(selectedItem == 2){
-				previousSelection = 0;
+				iconIndex = 0;
 				selectedItem = 3;
 			}
 			else if(selectedItem ==3){
-				previousSelection = 3;
+				iconIndex = 3;
 				selectedItem = 0;
 			}
 		break;
@@ -118,19 +118,19 @@ public final class HomeMenuCanvas extends Canvas implements CommandListener{
 		case DOWN:
 			// DOWN lowers selectedItem. From Help (0) it wraps around to Top Stories (3).
 			if(selectedItem == 3){
-				previousSelection = 1;
+				iconIndex = 1;
 				selectedItem = 2;
 			}
 			else if(selectedItem == 2){
-				previousSelection = 2;
+				iconIndex = 2;
 				selectedItem = 1;
 			}
 			else if(selectedItem == 1){
-				previousSelection = 3;
+				iconIndex = 3;
 				selectedItem = 0;
 			}
 			else if(selectedItem == 0){
-				previousSelection = 0;
+				iconIndex = 0;
 				selectedItem = 3;
 			}
 		break;
@@ -226,38 +226,38 @@ public final class HomeMenuCanvas extends Canvas implements CommandListener{
             // total resets only after a move is made.
             if(dragDistance > 0){
                     if(selectedItem==3){
-                            previousSelection = 1;
+                            iconIndex = 1;
                             selectedItem = 2;
                     }
                     else if(selectedItem==2){
-                            previousSelection = 2;
+                            iconIndex = 2;
                             selectedItem = 1;
                     }
                     else if(selectedItem==1){
-                            previousSelection = 3;
+                            iconIndex = 3;
                             selectedItem = 0;
                     }
                     else if(selectedItem==0){
-                            previousSelection = 0;
+                            iconIndex = 0;
                             selectedItem = 3;
                     }
                     dragDistance = 0;
                     repaint();
             }else if(dragDistance < 0){
                     if(selectedItem==0){
-                            previousSelection = 2;
+                            iconIndex = 2;
                             selectedItem = 1;
                     }
                     else if(selectedItem==1){
-                            previousSelection = 1;
+                            iconIndex = 1;
                             selectedItem = 2;
                     }
                     else if(selectedItem==2){
-                            previousSelection = 0;
+                            iconIndex = 0;
                             selectedItem = 3;
                     }
                     else if(selectedItem==3){
-                            previousSelection = 3;
+                            iconIndex = 3;
                             selectedItem = 0;
                     }dragDistance = 0;
                     repaint();
@@ -305,7 +305,7 @@ public final class HomeMenuCanvas extends Canvas implements CommandListener{
         g.drawRect(0,highlightY-2,canvasWidth,(fontHeight<<1)+4);
 
         //draw the icon of the currently selected list item
-        g.drawImage(menuIcons[previousSelection],25, highlightY+5, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(menuIcons[iconIndex],25, highlightY+5, Graphics.TOP|Graphics.LEFT);
                                 
         g.setFont(menuFont);
                 
