@@ -38,7 +38,7 @@ public final class NewsListCanvas extends Canvas implements CommandListener {
 	private static int selected;
 
 
-	private int listTop = 50;//Position of highlighted block border
+	private int highlightY = 50;//Position of highlighted block border
 
 	private String item0Text, item1Text, item2Text, item3Text, item4Text;
 	private String item0Line1, item0Line2;
@@ -103,17 +103,17 @@ public final class NewsListCanvas extends Canvas implements CommandListener {
 		height = getHeight();
 
 		// Rows are 50 px apart from a top of height/8+10. For height 320, selected 4 gives 50 and
-		// selected 3 gives 100. A value outside 0 to 4 keeps the previous listTop.
+		// selected 3 gives 100. A value outside 0 to 4 keeps the previous highlightY.
 		if(selected == 4) {
-		    listTop = (height/8)+10;
+		    highlightY = (height/8)+10;
 		} else if (selected == 3) {
-		    listTop = (height/8)+10 + 50;
+		    highlightY = (height/8)+10 + 50;
 		}else if (selected == 2) {
-		    listTop = (height/8)+10 + 100;
+		    highlightY = (height/8)+10 + 100;
 		}else if (selected == 1) {
-		    listTop = (height/8)+10 + 150;
+		    highlightY = (height/8)+10 + 150;
 		}else if (selected == 0){
-		    listTop = (height/8)+10 + 200;
+		    highlightY = (height/8)+10 + 200;
 		}
 
 		g.setColor(0xFFFFFF);
@@ -130,15 +130,15 @@ public final class NewsListCanvas extends Canvas implements CommandListener {
 		g.setColor(0xCCCCCC);
 		// Box is two headline lines plus 6 px and starts 2 px above the row. A font height of 14
 		// gives 34 px.
-		g.fillRect(0, listTop-2, width, (headlineHeight<<1)+6);
+		g.fillRect(0, highlightY-2, width, (headlineHeight<<1)+6);
 		g.setColor(0x000000);
-		g.drawRect(0, listTop-2, width, (headlineHeight<<1)+6);
+		g.drawRect(0, highlightY-2, width, (headlineHeight<<1)+6);
 
 		g.setFont(headlineFont);
 
 		//Black text
 		g.setColor(0x000000);
-		// These offsets must match the listTop offsets above or the highlight drifts off its item.
+		// These offsets must match the highlightY offsets above or the highlight drifts off its item.
 		// Each second line sits 20 px below its first.
 		g.drawString(this.item0Line1, 10, (height/8)+10, Graphics.TOP | Graphics.LEFT);
 		g.drawString(this.item0Line2, 10, (height/8)+10+20, Graphics.TOP | Graphics.LEFT);
