@@ -125,12 +125,12 @@ public final class LoadingCanvas extends Canvas implements Runnable, CommandList
 		try {
 			// Too few items or a null vector surfaces here as one of the two caught exceptions,
 			// and either one shows the error screen.
-			midlet.switchDisplayable(null, midlet.getMenuCanvas());
+			midlet.switchDisplayable(null, midlet.getNewsListCanvas());
 		} catch(ArrayIndexOutOfBoundsException aioobex) {
-			System.out.print( "Exception caught @ get2MenuCanvas" );
+			System.out.print( "Exception caught @ getNewsListCanvas" );
 			midlet.switchDisplayable(null, midlet.getNetworkErrorCanvas());
 		} catch(NullPointerException npe) {
-			System.out.print( "Exception caught @ getMenuCanvas" );
+			System.out.print( "Exception caught @ getNewsListCanvas" );
 			midlet.switchDisplayable(null, midlet.getNetworkErrorCanvas());
 		}
 	}

@@ -36,7 +36,7 @@ public class NewsReelMidlet extends MIDlet implements CommandListener {
     private Form rssDetailsForm;
     private Form aboutForm;
     private Vector rssItems;
-    private NewsListCanvas menuCanvas;
+    private NewsListCanvas newsListCanvas;
     private LoadingCanvas loadingCanvas;
     private Image splashImage;
     private Form helpForm;
@@ -202,7 +202,7 @@ public class NewsReelMidlet extends MIDlet implements CommandListener {
             splashScreen.setTitle("NewsReel");
             // Screens under 250 px wide get the low-resolution splash image.
             if(splashScreen.getWidth()<250){
-                splashScreen.setImage(getImage1());//set the splash screen image for a fairly low resolution device
+                splashScreen.setImage(getSplashScreenImage());//set the splash screen image for a fairly low resolution device
             }else{
             	splashScreen.setImage(getSplashScreen2Image());//set the splash screen image for a fairly high resolution device
             }
@@ -218,11 +218,11 @@ public class NewsReelMidlet extends MIDlet implements CommandListener {
     }
 
     /**
-     * Returns an initialized instance of a list component.
+     * Returns an initialized instance of a welcomeList component.
      *
      * @return the initialized component instance.
      */
-    public List getList() {
+    public List getWelcomeList() {
         if (welcomeList == null) {
         	// These labels must match the strings compared in listAction.
         	welcomeList = new List("Welcome", Choice.IMPLICIT);//create a new welcome list
@@ -371,14 +371,14 @@ public class NewsReelMidlet extends MIDlet implements CommandListener {
     }
 
     /**
-     * Returns a new instance of a menuCanvas component.
+     * Returns a new instance of a newsListCanvas component.
      *
      * @return the initialized component instance.
      */
-    public NewsListCanvas getMenuCanvas() {
-        menuCanvas = new NewsListCanvas(this);
-        menuCanvas.setFullScreenMode(true);
-        return menuCanvas;
+    public NewsListCanvas getNewsListCanvas() {
+        newsListCanvas = new NewsListCanvas(this);
+        newsListCanvas.setFullScreenMode(true);
+        return newsListCanvas;
     }
     
     public HomeMenuCanvas getHomeMenuCanvas() {
@@ -445,7 +445,7 @@ public class NewsReelMidlet extends MIDlet implements CommandListener {
      *
      * @return the initialized component instance.
      */
-    public Image getImage1() {
+    public Image getSplashScreenImage() {
         // If loading fails the field stays null, and a later call tries to load the image again.
         if (splashImage == null) {
             try {

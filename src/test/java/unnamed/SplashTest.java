@@ -24,7 +24,7 @@ public class SplashTest {
         long shown = System.currentTimeMillis();
         Emulator.Recorder screen = new Emulator.Recorder();
         Emulator.waitFor(Toast.class).paint(screen);
-        assertSame(midlet.getImage1(), screen.drawn.get(0));
+        assertSame(midlet.getSplashScreenImage(), screen.drawn.get(0));
         Emulator.waitFor(HomeMenuCanvas.class);
         assertTrue(System.currentTimeMillis() - shown >= 3900);
 
