@@ -307,7 +307,6 @@ public class NewsReelMidlet extends MIDlet implements CommandListener {
         // The selected index of the title list is used directly as the index into rssItems.
         String title = ((FeedItem)rssItems.elementAt(getTitleList().getSelectedIndex())).title; //store the title of the RSS Item at the appropriate index from the vector data structure
         String description = ((FeedItem)rssItems.elementAt(getTitleList().getSelectedIndex())).description; //store the description of the RSS Item at the appropriate index from the vector data structure                
-        rssItems.elementAt(getTitleList().getSelectedIndex());
         // A new form is built for each item viewed.
         rssDetailsForm = new Form(title);
    
